@@ -74,8 +74,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter implements FootViewAbl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Dispatch is by holder class rather than position. Footer binding does nothing, so footer
-        // content is driven through the state listener.
+        // Dispatch is by holder class rather than position. Footer binding only attaches the footer
+        // click listener, so footer content is driven through the state listener.
         if (holder instanceof LoadMoreViewHolder) {
             onBindFootViewHolder((LoadMoreViewHolder) holder, position);
         } else {
@@ -84,7 +84,16 @@ public class LoadMoreAdapter extends RecyclerView.Adapter implements FootViewAbl
     }
 
     private void onBindFootViewHolder(LoadMoreViewHolder holder, int position) {
-
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener is read at click time, so a listener set after binding still takes
+                // effect.
+                if (mOnFootViewClickListener != null) {
+                    mOnFootViewClickListener.onClick(v);
+                }
+            }
+        });
     }
 
     @Override

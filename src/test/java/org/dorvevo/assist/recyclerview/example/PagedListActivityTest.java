@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import org.dorvevo.assist.recyclerview.ListHarness;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +26,10 @@ public class PagedListActivityTest {
     public void scrollingToTheEndLoadsTheNextPage() {
         PagedListActivity activity = Robolectric.buildActivity(PagedListActivity.class).setup().get();
         RecyclerView list = activity.mRecyclerView;
-        shadowOf(Looper.getMainLooper()).idle();
+        ListHarness.idle();
         assertEquals(PagedListActivity.PAGE_SIZE + 1, list.getAdapter().getItemCount());
 
-        scrollToEnd(list);
+        ListHarness.scroll(list, 20000);
         assertEquals("Loading…", activity.mFootView.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PagedListActivity.LOAD_DELAY_MS));
@@ -38,15 +39,5 @@ public class PagedListActivityTest {
         TextView firstOfNextPage = (TextView) list.findViewHolderForAdapterPosition(PagedListActivity.PAGE_SIZE).itemView;
         assertEquals("Row " + (PagedListActivity.PAGE_SIZE + 1), firstOfNextPage.getText().toString());
         System.out.println("Example: " + activity.mRows.size() + " rows after scrolling to the end");
-    }
-
-    /**
-     * Flings the list towards its end and idles the looper until the scroll settles.
-     */
-    static void scrollToEnd(RecyclerView list) {
-        list.fling(0, 20000);
-        for (int i = 0; i < 100 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 }
