@@ -58,16 +58,18 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<AdapterHolder> {
      * @param holder 自定义Holder 从自定义Adapter中不需要自己实现 会自动调用
      * @param position 绑定View的位置
      */
-    protected void onBindListeners(AdapterHolder holder, final int position) {
-        // Listeners are replaced on every bind. The captured position is the one at bind time, so
-        // it stays stale until the row is bound again.
+    protected void onBindListeners(final AdapterHolder holder, final int position) {
+        // Listeners are replaced on every bind. The position is read from the holder at click time,
+        // so a row moved by a fine-grained notify call reports where it is now, and a row being
+        // removed (NO_POSITION) reports nothing.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is read at click time, so a listener set after binding still takes
                 // effect, and setting null disables clicks.
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(v, position);
+                final int adapterPosition = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onItemClick(v, adapterPosition);
                 }
             }
         });
@@ -75,10 +77,11 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<AdapterHolder> {
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (mOnItemLongClickListener != null) {
-                    return mOnItemLongClickListener.onItemLongClick(v, position);
+                final int adapterPosition = holder.getAdapterPosition();
+                if (mOnItemLongClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                    return mOnItemLongClickListener.onItemLongClick(v, adapterPosition);
                 }
-                // With no long-click listener the event is not consumed.
+                // With no long-click listener, or no position, the event is not consumed.
                 return false;
             }
         });

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 /**
  * 通用的可刷新可加载的RecyclerView.Adapter
@@ -33,21 +34,55 @@ public class LoadMoreAdapter extends RecyclerView.Adapter implements FootViewAbl
 
     protected View mFootView = null;
 
+    /**
+     * Passes the wrapped adapter's notifications on at the same positions, since its rows come
+     * first.
+     */
+    private final RecyclerView.AdapterDataObserver mAdapterObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            notifyItemRangeChanged(positionStart, itemCount);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            notifyItemRangeInserted(positionStart, itemCount);
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            notifyItemRangeRemoved(positionStart, itemCount);
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            notifyItemMoved(fromPosition, toPosition);
+        }
+    };
+
     public LoadMoreAdapter(Context context, RecyclerView.Adapter adapter) {
         this.mContext = context;
         this.mAdapter = adapter;
+        adapter.registerAdapterDataObserver(mAdapterObserver);
     }
 
     public LoadMoreAdapter(Context context, RecyclerView.Adapter adapter, int footViewId) {
         this.mContext = context;
         this.mAdapter = adapter;
         this.mFootViewId = footViewId;
+        adapter.registerAdapterDataObserver(mAdapterObserver);
     }
 
     public LoadMoreAdapter(Context context, RecyclerView.Adapter adapter, View footView) {
         this.mContext = context;
         this.mAdapter = adapter;
         this.mFootView = footView;
+        adapter.registerAdapterDataObserver(mAdapterObserver);
     }
 
     @Override
@@ -64,18 +99,25 @@ public class LoadMoreAdapter extends RecyclerView.Adapter implements FootViewAbl
 
     private RecyclerView.ViewHolder onCreateFootViewHolder(ViewGroup parent) {
         checkFootView();
-        // The footer view is inflated once and kept, so every footer holder wraps the same View
-        // instance.
+        // The footer view is inflated once and kept. Each footer holder wraps a container of its
+        // own, and binding moves the one footer View into it, so a second footer holder (as in a
+        // change animation) never adds the View to a parent twice.
         if (mFootView == null) {
             mFootView = LayoutInflater.from(mContext).inflate(mFootViewId, parent, false);
         }
-        return new LoadMoreViewHolder(mFootView);
+        FrameLayout container = new FrameLayout(mContext);
+        final ViewGroup.LayoutParams params = mFootView.getLayoutParams();
+        if (params != null) {
+            container.setLayoutParams(new RecyclerView.LayoutParams(params.width, params.height));
+        }
+        return new LoadMoreViewHolder(container);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Dispatch is by holder class rather than position. Footer binding only attaches the footer
-        // click listener, so footer content is driven through the state listener.
+        // Dispatch is by holder class rather than position. Footer binding only moves the footer
+        // view into the holder and attaches the footer click listener, so footer content is driven
+        // through the state listener.
         if (holder instanceof LoadMoreViewHolder) {
             onBindFootViewHolder((LoadMoreViewHolder) holder, position);
         } else {
@@ -84,7 +126,13 @@ public class LoadMoreAdapter extends RecyclerView.Adapter implements FootViewAbl
     }
 
     private void onBindFootViewHolder(LoadMoreViewHolder holder, int position) {
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        if (mFootView.getParent() != holder.itemView) {
+            if (mFootView.getParent() != null) {
+                ((ViewGroup) mFootView.getParent()).removeView(mFootView);
+            }
+            ((ViewGroup) holder.itemView).addView(mFootView);
+        }
+        mFootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is read at click time, so a listener set after binding still takes

@@ -167,15 +167,15 @@ public class LoadMoreRecyclerViewAttach extends RecyclerView.OnScrollListener im
     @Override
     public void startLoad() {
         Log.d(TAG, "startLoad: 开始加载");
-        // The flag is set before any callback. If onLoad calls finishLoad synchronously, the
-        // listener sees FINISH before START.
+        // The flag is set and START reported before onLoad, so an onLoad that calls finishLoad
+        // synchronously is seen as START then FINISH.
         this.isLoadingMore = true;
-        if (mOnLoadMoreListener != null) {
-            mOnLoadMoreListener.onLoad();
-        }
-
         if (mOnLoadMoreStateChangeListener != null) {
             mOnLoadMoreStateChangeListener.onLoadStateChanged(mFooterView, LOAD_STATE_START);
+        }
+
+        if (mOnLoadMoreListener != null) {
+            mOnLoadMoreListener.onLoad();
         }
     }
 

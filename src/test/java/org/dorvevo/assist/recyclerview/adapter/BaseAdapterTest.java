@@ -42,6 +42,23 @@ public class BaseAdapterTest {
     }
 
     @Test
+    public void aClickAfterAnInsertAboveReportsTheRowsNewPosition() {
+        Activity activity = ListHarness.activity();
+        List<String> rows = ListHarness.rows(2);
+        SingleViewAdapter<String> adapter = ListHarness.textAdapter(activity, rows);
+        RecyclerView list = ListHarness.show(activity, adapter);
+        View row = list.getChildAt(0);
+        int[] clicked = {-1};
+        adapter.setOnItemClickListener((view, position) -> clicked[0] = position);
+
+        rows.add(0, "Row 0");
+        adapter.notifyItemInserted(0);
+        ListHarness.idle();
+        row.performClick();
+        assertEquals(1, clicked[0]);
+    }
+
+    @Test
     public void aLongClickWithNoListenerIsNotConsumed() {
         Activity activity = ListHarness.activity();
         RecyclerView list = ListHarness.show(activity, ListHarness.textAdapter(activity, ListHarness.rows(1)));

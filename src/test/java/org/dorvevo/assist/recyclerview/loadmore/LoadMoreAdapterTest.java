@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.dorvevo.assist.recyclerview.ListHarness;
@@ -40,7 +41,7 @@ public class LoadMoreAdapterTest {
         assertEquals(0, list.getChildViewHolder(list.getChildAt(1)).getItemViewType());
         View footer = list.getChildAt(2);
         assertEquals(LoadMoreAdapter.VIEW_TYPE_FOOTER, list.getChildViewHolder(footer).getItemViewType());
-        assertEquals("", ((TextView) footer).getText().toString());
+        assertEquals("", ((TextView) ((ViewGroup) footer).getChildAt(0)).getText().toString());
 
         rows.add("Row 3");
         adapter.refresh();
@@ -49,6 +50,32 @@ public class LoadMoreAdapterTest {
         assertEquals(4, list.getChildCount());
         assertEquals("Row 3", ((TextView) list.getChildAt(2)).getText().toString());
         assertSame(footer, list.getChildAt(3));
+    }
+
+    @Test
+    public void anInsertNotifiedOnTheWrappedAdapterShows() {
+        Activity activity = ListHarness.activity();
+        List<String> rows = ListHarness.rows(2);
+        SingleViewAdapter<String> wrapped = ListHarness.textAdapter(activity, rows);
+        RecyclerView list = ListHarness.show(activity, new LoadMoreAdapter(activity, wrapped, android.R.layout.simple_list_item_1));
+
+        rows.add(0, "Row 0");
+        wrapped.notifyItemInserted(0);
+        ListHarness.idle();
+        assertEquals(4, list.getChildCount());
+        assertEquals("Row 0", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aChangedFooterRowGetsTheOneFooterView() {
+        Activity activity = ListHarness.activity();
+        TextView footer = new TextView(activity);
+        LoadMoreAdapter adapter = new LoadMoreAdapter(activity, ListHarness.textAdapter(activity, ListHarness.rows(2)), footer);
+        RecyclerView list = ListHarness.show(activity, adapter);
+
+        adapter.notifyItemChanged(2);
+        ListHarness.idle();
+        assertSame(list.findViewHolderForAdapterPosition(2).itemView, footer.getParent());
     }
 
     @Test
@@ -65,7 +92,7 @@ public class LoadMoreAdapterTest {
         View[] clicked = {null};
         ((LoadMoreAdapter) list.getAdapter()).setOnFootViewClickListener(view -> clicked[0] = view);
 
-        assertSame(footer, list.getChildAt(2));
+        assertSame(list.getChildAt(2), footer.getParent());
         footer.performClick();
         assertSame(footer, clicked[0]);
     }
