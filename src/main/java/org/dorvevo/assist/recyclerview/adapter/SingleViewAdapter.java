@@ -32,9 +32,9 @@ public abstract class SingleViewAdapter<T> extends BaseAdapter {
      * @param data 数据集合
      */
     protected SingleViewAdapter(Context context, List<T> data) {
-        // This leaves mLayoutId at LAYOUT_EMPTY (-1). A subclass using this constructor needs its
+        // This leaves mLayoutId at LAYOUT_EMPTY. A subclass using this constructor needs its
         // own onCreateItemView.
-        this(context, data, -1);
+        this(context, data, LAYOUT_EMPTY);
     }
     /**
      * 创建一个新的SingleViewAdapter    该类型的Adapter绘制View类型均为 mLayout

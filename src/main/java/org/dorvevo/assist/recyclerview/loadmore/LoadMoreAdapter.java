@@ -28,9 +28,9 @@ public class LoadMoreAdapter extends RecyclerView.Adapter implements FootViewAbl
     private RecyclerView.Adapter mAdapter;
 
     /**
-     * -1 equals LAYOUT_EMPTY, meaning no footer layout is set.
+     * LAYOUT_EMPTY means no footer layout is set.
      */
-    protected int mFootViewId = -1;
+    protected int mFootViewId = LAYOUT_EMPTY;
 
     protected View mFootView = null;
 

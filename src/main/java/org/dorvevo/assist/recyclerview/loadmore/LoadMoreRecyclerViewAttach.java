@@ -46,7 +46,7 @@ public class LoadMoreRecyclerViewAttach extends RecyclerView.OnScrollListener im
         /**
          * 外部递交footViewResId
          */
-        private int footViewId = -1;
+        private int footViewId = LoadMoreAdapter.LAYOUT_EMPTY;
         /**
          * 外部递交的footView
          */
@@ -112,8 +112,8 @@ public class LoadMoreRecyclerViewAttach extends RecyclerView.OnScrollListener im
     protected LoadMoreRecyclerViewAttach(Builder builder) {
         this.mRecyclerView = builder.recyclerView;
         if (builder.footView == null) {
-            // With no footer view given, footViewId is inflated. It defaults to -1, so one of the
-            // two footView setters must be called.
+            // With no footer view given, footViewId is inflated. It defaults to LAYOUT_EMPTY, so one
+            // of the two footView setters must be called.
             this.mFooterView = LayoutInflater.from(mRecyclerView.getContext()).inflate(builder.footViewId, mRecyclerView, false);
         } else {
             this.mFooterView = builder.footView;
