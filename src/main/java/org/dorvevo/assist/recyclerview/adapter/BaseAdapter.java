@@ -114,11 +114,11 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<AdapterHolder> {
     }
 
     public interface OnItemClickListener{
-        void onItemClick(View holder, int position);
+        void onItemClick(View itemView, int position);
     }
 
     public interface OnItemLongClickListener {
 
-        boolean onItemLongClick(View holder, int position);
+        boolean onItemLongClick(View itemView, int position);
     }
 }

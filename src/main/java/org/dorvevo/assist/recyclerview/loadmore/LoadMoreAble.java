@@ -39,10 +39,10 @@ public interface LoadMoreAble {
         /**
          * 加载状态变化回调
          *
-         * @param footViewHolder footView
+         * @param footView footView
          * @param state 当前加载的状态
          */
-        void onLoadStateChanged(View footViewHolder, int state);
+        void onLoadStateChanged(View footView, int state);
     }
 
     /**
